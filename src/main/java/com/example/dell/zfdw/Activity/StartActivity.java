@@ -100,7 +100,7 @@ public class StartActivity extends BaseActivity {
             if (what == 1 && progress == 100 && !isClick) {
 
                 GetSpData();
-                if (IMToken.equals("") || IMToken.equals("null")) {
+                if (App_token.equals("") || App_token.equals("null")) {
                     Intent intent = new Intent(StartActivity.this, LogingActivity.class);
                     startActivity(intent);
                     finish();

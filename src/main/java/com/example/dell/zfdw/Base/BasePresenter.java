@@ -1,0 +1,4 @@
+package com.example.dell.zfdw.Base;
+
+public abstract class BasePresenter {
+}
