@@ -211,6 +211,9 @@ public class LogingActivity extends BaseActivityMvp {
                             } else if (TextUtils.equals("1007", logingBean.getCode() + "")) {
                                 loadingDialog.dismiss();
                                 Toast.makeText(LogingActivity.this, "手机格式错误!", Toast.LENGTH_SHORT).show();
+                            } else {
+                                loadingDialog.dismiss();
+                                Toast.makeText(LogingActivity.this, "登录失败!", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();

@@ -61,6 +61,7 @@ public class LogingActivityTest {
         assertEquals("手机号或密码错误，请重新输入!", login(200, "{\"code\":1006}"));
         assertEquals("手机号未注册!", login(200, "{\"code\":1005}"));
         assertEquals("手机格式错误!", login(200, "{\"code\":1007}"));
+        assertEquals("登录失败!", login(200, "{\"code\":1}"));
         ShadowToast.reset();
         assertNull(login(200, "<html>"));
         assertNull(login(500, ""));
