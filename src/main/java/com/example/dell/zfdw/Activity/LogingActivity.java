@@ -129,14 +129,14 @@ public class LogingActivity extends BaseActivityMvp {
     @Override
     protected void initView(View view,Bundle savedInstanceState) {
         perferncesUtils = new SharedPreferencesUtil(this);
-        zc = (TextView) findViewById(R.id.zc);
-        newpassword = (TextView) findViewById(R.id.newpassword);
-        phonenumber = (EditText) findViewById(R.id.name);
+        zc = findViewById(R.id.zc);
+        newpassword = findViewById(R.id.newpassword);
+        phonenumber = findViewById(R.id.name);
         Privacy = perferncesUtils.getValue("Privacy", "");
-        password = (EditText) findViewById(R.id.password);
-        login = (LinearLayout) findViewById(R.id.login);
-        ll_gys = (LinearLayout) findViewById(R.id.ll_gys);
-        iv = (ImageView) findViewById(R.id.iv);
+        password = findViewById(R.id.password);
+        login = findViewById(R.id.login);
+        ll_gys = findViewById(R.id.ll_gys);
+        iv = findViewById(R.id.iv);
         gson = new Gson();
         loadingDialog = new LoadingDialog(this,"登陆中...", R.mipmap.ic_dialog_loading);
         if (TextUtils.isEmpty(Privacy)){

@@ -81,7 +81,7 @@ public class StartActivity extends BaseActivity {
         SignId = perferncesUtils.getValue("SignId", "");
         SutId = perferncesUtils.getValue("SutId", "");
         GetSpData();
-        mCircleProgressbar = (CircleProgressbar) findViewById(R.id.tv_red_skip);
+        mCircleProgressbar = findViewById(R.id.tv_red_skip);
         mCircleProgressbar.setOutLineColor(Color.TRANSPARENT);
         mCircleProgressbar.setInCircleColor(Color.parseColor("#505559"));
         mCircleProgressbar.setProgressColor(Color.parseColor("#1BB079"));
