@@ -30,7 +30,7 @@ public class StartActivity extends BaseActivity {
     private CircleProgressbar mCircleProgressbar;
     private String userId;
     private boolean isClick = false;
-    private boolean mIsSupportedBade = true;
+    private boolean mIsSupportedBadge = true;
     private List<Cookie> allCookies;
     private String stuname;
     private PersistentCookieStore Cookies;
@@ -136,14 +136,14 @@ public class StartActivity extends BaseActivity {
 
     public void setBadgeNum(int num) {
         try {
-            Bundle bunlde = new Bundle();
-            bunlde.putString("package", getApplicationContext().getPackageName());
-            bunlde.putString("class", "com.chaychan.bottombarlayout.Activity.StartActivity");
-            bunlde.putInt("badgenumber", num);
+            Bundle bundle = new Bundle();
+            bundle.putString("package", getApplicationContext().getPackageName());
+            bundle.putString("class", "com.chaychan.bottombarlayout.Activity.StartActivity");
+            bundle.putInt("badgenumber", num);
             getContentResolver().call(Uri.parse("content://com.huawei.android.launcher.settings/ba" +
-                    "dge/"), "change_badge", null, bunlde);
+                    "dge/"), "change_badge", null, bundle);
         } catch (Exception e) {
-            mIsSupportedBade = false;
+            mIsSupportedBadge = false;
         }
     }
 
