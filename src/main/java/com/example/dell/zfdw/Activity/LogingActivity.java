@@ -67,13 +67,13 @@ public class LogingActivity extends BaseActivityMvp {
                 break;
             case R.id.login:
                 if (typeId==2){
-                    String trim = phonenumber.getText().toString().trim();
-                    String trim1 = password.getText().toString().trim();
-                    if (TextUtils.isEmpty(trim) || TextUtils.isEmpty(trim1)){
+                    String phone = phonenumber.getText().toString().trim();
+                    String pwd = password.getText().toString().trim();
+                    if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(pwd)){
                         Toast.makeText(this, "账号和密码不能为空!", Toast.LENGTH_SHORT).show();
                     }else {
                         loadingDialog.show();
-                        postByOkGo(trim,trim1);
+                        postByOkGo(phone,pwd);
                     }
                 }else {
                     Toast.makeText(this, "您没有勾选<示例监控隐私政策>", Toast.LENGTH_SHORT).show();
